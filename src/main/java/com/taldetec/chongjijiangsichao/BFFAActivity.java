@@ -19,7 +19,7 @@ import taldetec.bf.canvas.GameMenuCanvas;
 import taldetec.bf.canvas.LoadingCanvas;
 import taldetec.bf.obj.ui.GameLayer;
 import taldetec.bf.sound.MuAuPlayer;
-import zombie.status.PS;
+import taldetec.bf.status.PS;
 
 import cn.cmgame.billing.api.GameInterface;
 

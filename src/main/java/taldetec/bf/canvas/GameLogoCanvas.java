@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import taldetec.bf.sound.MUAU;
 import taldetec.bf.sound.MuAuPlayer;
-import zombie.status.PS;
+import taldetec.bf.status.PS;
 import taldetec.bf.tool.UIB;
 
 import com.jalnotia.bftool.i.ICanvas;

@@ -5,8 +5,8 @@ import android.graphics.Paint;
 
 import taldetec.bf.sound.MUAU;
 import taldetec.bf.sound.MuAuPlayer;
-import zombie.status.GS;
-import zombie.status.PS;
+import taldetec.bf.status.GS;
+import taldetec.bf.status.PS;
 import taldetec.bf.tool.ShareCtrl;
 import taldetec.bf.tool.UIB;
 
