@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import taldetec.bf.sound.MUAU;
 import taldetec.bf.sound.MuAuPlayer;
 import taldetec.bf.status.PS;
+import taldetec.bf.tool.ShareCtrl;
 import taldetec.bf.tool.UIB;
 
 import com.jalnotia.bftool.i.ICanvas;
@@ -117,6 +118,7 @@ public class GameLogoCanvas extends ICanvas {
 
 	public void paint(Canvas g , Paint p){
 		DebugCode5.logic5();
+		ShareCtrl.sc.paintSound(g, p);
 	}
 	private void paintDebug(Canvas g, Paint p){
 		DebugCode5.logic5();

@@ -14,7 +14,12 @@ import com.jalnotia.bftool.i.IDisplay;
 import com.jalnotia.bftool.pic.Pic;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import taldetec.bf.obj.ui.GameLayer;
+import taldetec.bf.status.GS;
+import taldetec.bf.tool.GameData;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -25,12 +30,56 @@ import java.util.function.BooleanSupplier;
  * running on its own threads, the main looper idled, touches dispatched to T.cv.
  */
 public class GameHost {
+	public final ActivityController<BFFAActivity> controller;
 	public final BFFAActivity activity;
 
 	public GameHost() {
 		// the host knows nothing of the raw sounds: it is told that they play
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(BFFAActivity.class).create().start().resume().visible().get();
+		controller = Robolectric.buildActivity(BFFAActivity.class).create().start().resume().visible();
+		activity = controller.get();
+	}
+
+	/** From the main menu's start entry through the story and the tech scroll into play at level. */
+	public GameLayer enterPlay(int level) {
+		untilShown(activity.gameMenuCanvas);
+		GS.menuShowStatus = 0;
+		tap(402, 365);
+		untilShown(activity.gameCanvas);
+		until("the story told", () -> (int) get(activity.gameCanvas, "techStatus") == 1);
+		tap(400, 240);
+		tap(400, 240);
+		until("the level loaded", () -> GS.gameStatus == 1 && (int) get(activity.gameCanvas, "loadData") == 2);
+		GameData.gameLayer = level;
+		tap(740, 420);
+		until("play", () -> GS.gameStatus == 4 && GS.gameIngStatus == 5);
+		return GameLayer.getInit();
+	}
+
+	/** The colour on the screen at (x, y) once it is that of img at (ix, iy). */
+	public void untilScreenShows(Bitmap img, int ix, int iy, int x, int y) {
+		until("the screen to show the image", () -> Pic.systemA.getPixel(x, y) == img.getPixel(ix, iy));
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <V> V get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (V) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void set(Object o, String name, Object value) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(o, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Lets the game run for ms, idling the main looper. */
@@ -52,13 +101,7 @@ public class GameHost {
 	}
 
 	public ICanvas shown() {
-		try {
-			Field f = IDisplay.class.getDeclaredField("canvas");
-			f.setAccessible(true);
-			return (ICanvas) f.get(IDisplay.INSTANCE);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return get(IDisplay.INSTANCE, "canvas");
 	}
 
 	public void untilShown(ICanvas canvas) {

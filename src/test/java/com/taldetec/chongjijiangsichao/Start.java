@@ -14,7 +14,7 @@ public class Start {
 	public void start() throws Exception {
 		GameHost host = new GameHost();
 		host.idle(Long.getLong("seconds", 8) * 1000);
-		GameHost.save("target/screen.png");
 		host.stop();
+		GameHost.save("target/screen.png");
 	}
 }

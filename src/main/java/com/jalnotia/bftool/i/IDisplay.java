@@ -1,6 +1,7 @@
 package com.jalnotia.bftool.i;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.jalnotia.bftool.T;
@@ -8,7 +9,7 @@ import com.jalnotia.bftool.pic.Pic;
 
 /**
  * The game loop: while T.isAlive, each frame runs the current canvas, hands it the keys, paints
- * it into Pic.systemA and redraws the view; a second loop calls runThread.
+ * it over black into Pic.systemA and redraws the view; a second loop calls runThread.
  */
 public class IDisplay {
 	public static final IDisplay INSTANCE = new IDisplay();
@@ -59,6 +60,7 @@ public class IDisplay {
 		// keyAction may have switched screens
 		c = canvas;
 		int save = g.save();
+		g.drawColor(Color.BLACK);
 		c.paint(g, p);
 		g.restoreToCount(save);
 		if (T.cv != null) {
