@@ -40,7 +40,10 @@ public class GameHost {
 		activity = controller.get();
 	}
 
-	/** From the main menu's start entry through the story and the tech scroll into play at level. */
+	/**
+	 * From the main menu's start entry through the story and the tech scroll into play at level.
+	 * No zombie that reaches the player asks for a revive until GameLayer.isInto is cleared.
+	 */
 	public GameLayer enterPlay(int level) {
 		untilShown(activity.gameMenuCanvas);
 		GS.menuShowStatus = 0;
@@ -53,6 +56,7 @@ public class GameHost {
 		GameData.gameLayer = level;
 		tap(740, 420);
 		until("play", () -> GS.gameStatus == 4 && GS.gameIngStatus == 5);
+		GameLayer.isInto = true;
 		return GameLayer.getInit();
 	}
 

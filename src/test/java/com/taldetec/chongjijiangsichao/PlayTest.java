@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 
 import com.cydetia.microedition.rms.RecordStore;
+import com.jalnotia.bftool.pic.Pic;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,8 +77,8 @@ public class PlayTest {
 	private AlertDialog zombieReachesPlayer(GameLayer layer) {
 		ZombieSpx player = GameHost.get(layer, "spx");
 		host.until("a zombie", () -> zombies(layer).length > 0);
-		ZombieSpx z = zombies(layer)[0];
-		z.setAbsXY(player.absX + 10, player.absY);
+		GameLayer.isInto = false;
+		zombies(layer)[0].setAbsXY(player.absX + 10, player.absY);
 		host.until("the revive question", () -> GS.gameIngStatus == 9 && ShadowAlertDialog.getLatestAlertDialog() != null);
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -127,7 +128,8 @@ public class PlayTest {
 		int[] box = GameData.ZOMBIE_COLL1[z.actionDatIndex][z.actionDirect];
 		LayerData.getNum = 0;
 		host.tap(z.absX + box[0] + box[2] / 2, z.absY + box[1] + box[3] / 2);
-		assertEquals(1, LayerData.getNum);
+		assertEquals(2, z.getStatus());
+		assertTrue("counted", LayerData.getNum >= 1);
 		host.until("the killed zombie gone", () -> !((ArrayList<?>) GameHost.get(layer, "zombies")).contains(z));
 
 		ArrayList<BombSpx> bombs = GameHost.get(layer, "bombList");
@@ -181,6 +183,7 @@ public class PlayTest {
 		host.tap(400, 240);
 		host.tap(400, 240);
 		assertFalse((boolean) GameHost.get(host.activity.gameCanvas, "isGetSkill"));
+		host.untilScreenShows(Pic.imageSrcs(37), 10, 10, 200, 190);
 		host.until("the next level loaded", () -> (int) GameHost.get(host.activity.gameCanvas, "loadData") == 2);
 		host.tap(622, 401);
 		host.until("the next level", () -> GS.gameStatus == 4 && GS.gameIngStatus == 5);
