@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import taldetec.bf.canvas.GameMenuCanvas;
 import taldetec.bf.db.DB;
+import taldetec.bf.obj.spx.ZombieSpx;
 import taldetec.bf.status.GS;
+import taldetec.bf.tool.GameData;
 import taldetec.bf.tool.ShareCtrl;
 
 /**
@@ -31,6 +33,15 @@ public class RulesTest {
 		assertTrue(ShareCtrl.sc.touches(0, 0, 2, 3, 4, 3));
 		assertFalse(ShareCtrl.sc.touches(0, 0, 2, 3, 5, 3));
 		assertFalse(ShareCtrl.sc.touches(0, 0, 2, 4, 4, 3));
+	}
+
+	@Test
+	public void aZombiesHitBoxFollowsItAndLeavesTheTableAlone() {
+		int[] table = GameData.ZOMBIE_COLL1[1][0].clone();
+		ZombieSpx zombie = new ZombieSpx(1);
+		zombie.getActionCollis();
+		assertEquals(240 + table[1], zombie.getActionCollis()[1]);
+		assertArrayEquals(table, GameData.ZOMBIE_COLL1[1][0]);
 	}
 
 	@Test
@@ -89,6 +100,6 @@ public class RulesTest {
 		star.AAsterisk(map, 0, 0, 0, 2);
 		assertArrayEquals(new int[][] { { 0, 0 }, { 1, 0 }, { 2, 0 }, { 2, 1 }, { 2, 2 }, { 1, 2 }, { 0, 2 } }, star.asData);
 		star.AAsterisk(new int[][] { { 0, 1, 0 }, { 0, 1, 0 } }, 0, 0, 2, 1);
-		assertArrayEquals("walled off", new int[] { -1, -1 }, star.asData[0]);
+		assertNull("walled off", star.asData);
 	}
 }

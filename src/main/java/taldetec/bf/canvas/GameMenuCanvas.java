@@ -26,9 +26,9 @@ public class GameMenuCanvas extends ICanvas
 	@SuppressWarnings("unused") 
 	public final String LOGKEY="GameMenuCanvas";
 	/**
-	 * Picture ids this canvas loads. The id 22 is listed twice as it stands.
+	 * Picture ids this canvas loads.
 	 */
-	private int[] imageNumsPNG={1,22,4,6,9,10,22,34,50,51,52};
+	private int[] imageNumsPNG={1,22,4,6,9,10,23,34,50,51,52};
 	/**
 	 * Holds one element, which defaults to 0.
 	 */
@@ -467,12 +467,12 @@ public class GameMenuCanvas extends ICanvas
 	/**
 	 * Draws a decimal string from a strip image holding eleven equal-width glyph cells, with '0'
 	 * to '9' in the first ten and '%' as cell 10. The cell width is the image width divided by
-	 * ten, so for an image 300 wide each glyph is 30 wide. Characters other than digits and '%'
+	 * eleven, so for an image 330 wide each glyph is 30 wide. Characters other than digits and '%'
 	 * give an offset outside 0..10 and show whatever part of the strip lands in the clip.
 	 */
 	public static final void drawImageNumber(Graphics g, Image img,
 			String string, short[] x) {
-		int step = img.getWidth() / 10;
+		int step = img.getWidth() / 11;
 		int y2 = img.getHeight();
 		int x1 = x[0];
 		int y1 = x[1];

@@ -12,7 +12,6 @@ import com.taldetec.chongjijiangsichao.BFFAActivity;
 import com.taldetec.chongjijiangsichao.R;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class MuAuPlayer {
 
@@ -26,6 +25,9 @@ public class MuAuPlayer {
 	SoundPool soundPool;
 
 	HashMap<Integer, Integer> soundIdMap;
+
+	/** The stream id of the last play of each effect, by its AU_ key. */
+	int[] streamIds = new int[6];
 
 	public final String LOGKEY = "MuAuPlayer";
 
@@ -58,7 +60,7 @@ public class MuAuPlayer {
 		if (muauStatus == MUAU.LOAD) {
 			if (musicPlayer != null) {
 				if (musicPlayer.isPlaying()) {
-					musicPlayer.stop();
+					musicPlayer.pause();
 				}
 			}
 		}
@@ -76,7 +78,7 @@ public class MuAuPlayer {
 				float volumnRatio = audioCurrentVolumn / audioMaxVolumn;
 				// Unboxing throws if audioIndex is not one of AU_0 to AU_5.
 				int audixoId = soundIdMap.get(audioIndex);
-				soundPool.play(audixoId, volumnRatio, volumnRatio, 1, 0, 1f);
+				streamIds[audioIndex] = soundPool.play(audixoId, volumnRatio, volumnRatio, 1, 0, 1f);
 			}
 		}
 	}
@@ -85,8 +87,7 @@ public class MuAuPlayer {
 		DebugCode5.logic5();
 		if (muauStatus == MUAU.LOAD) {
 			if (soundPool != null) {
-				// Passes the sound id from load, while pause expects a stream id returned by play.
-				soundPool.pause(soundIdMap.get(audioIndex));
+				soundPool.pause(streamIds[audioIndex]);
 			}
 		}
 	}
@@ -96,9 +97,8 @@ public class MuAuPlayer {
 		DebugCode4.logic1();
 		DebugCode5.logic5();
 		if (muauStatus == MUAU.LOAD) {
-			for (Map.Entry<Integer, Integer> set : soundIdMap.entrySet()) {
-				// stop also expects stream ids; these are the ids from load.
-				soundPool.stop(set.getValue());
+			for (int streamId : streamIds) {
+				soundPool.stop(streamId);
 			}
 		}
 	}
@@ -130,10 +130,11 @@ public class MuAuPlayer {
 		if (muauStatus == MUAU.LOAD) {
 			mupStop();
 			aupStopAll();
-			// The players are dropped without release, so their native resources are left to the
-			// platform.
+			musicPlayer.release();
+			soundPool.release();
 			musicPlayer = null;
 			soundPool = null;
+			streamIds = new int[6];
 			soundIdMap.clear();
 			soundIdMap = null;
 			muauStatus = MUAU.DIS;

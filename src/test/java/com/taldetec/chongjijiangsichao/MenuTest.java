@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import cn.cmgame.billing.api.GameInterface;
 
+import com.cydetia.microedition.lcdui.Image;
 import com.cydetia.microedition.rms.RecordStore;
 import com.jalnotia.bftool.T;
 import com.jalnotia.bftool.pic.Pic;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import taldetec.bf.sound.MuAuPlayer;
@@ -124,6 +129,11 @@ public class MenuTest {
 		assertTrue(PS.IS_SoundMU && PS.IS_SoundAU);
 		android.media.MediaPlayer music = GameHost.get(MuAuPlayer.muaup, "musicPlayer");
 		assertTrue(music.isPlaying());
+		shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		MuAuPlayer.muaup.mupStop();
+		assertFalse(music.isPlaying());
+		MuAuPlayer.muaup.mupStart();
+		assertTrue("music resumes", music.isPlaying());
 	}
 
 	@Test
@@ -164,6 +174,17 @@ public class MenuTest {
 		AndSms.baoshi = 1;
 		host.tap(700, 400);
 		assertEquals(100, GS.menuStatus);
+		Bitmap digits = ((Image) GameHost.get(host.activity.gameMenuCanvas, "numImg")).bitmap;
+		host.until("the coin count drawn from the strip's cell 5", () -> {
+			for (int x = 0; x < 20; x++) {
+				for (int y = 0; y < 30; y++) {
+					if (Color.alpha(digits.getPixel(100 + x, y)) == 255 && Pic.systemA.getPixel(232 + x, 49 + y) != digits.getPixel(100 + x, y)) {
+						return false;
+					}
+				}
+			}
+			return true;
+		});
 		host.tap(134, 171);
 		assertEquals(5, AndSms.jinbi);
 		GameInterface.payNext();

@@ -155,8 +155,10 @@ public class Graphics {
 			break;
 		}
 
-		// Offsets use width and height from before the transform, except after zoom or rotation,
-		// so a 90 or 270 degree turn of a non-square region is anchored by its unrotated size.
+		// Offsets use the size after the transform, so a 90 or 270 degree turn of a non-square
+		// region is anchored by its rotated size.
+		width = bitmap.getWidth();
+		height = bitmap.getHeight();
 		switch (anchor) {
 		case VCENTER | HCENTER:// 竖中|横中
 			x_dest -= width / 2;
@@ -206,17 +208,15 @@ public class Graphics {
 	public void drawArc(int x, int y, int width, int height, int startAngle,
 			int arcAngle) {
 		paint.setStyle(Style.STROKE);
-		// The RectF receives width and height as its right and bottom edges, unlike the rect
-		// methods that add x and y.
-		andCanvas.drawArc(new RectF(x, y, width, height), startAngle, arcAngle,
+		andCanvas.drawArc(new RectF(x, y, x + width, y + height), startAngle, arcAngle,
 				false, paint);
 	}
 
 	public void fillArc(int x, int y, int width, int height, int startAngle,
 			int arcAngle) {
 		paint.setStyle(Style.FILL);
-		andCanvas.drawArc(new RectF(x, y, width, height), startAngle, arcAngle,
-				false, paint);
+		andCanvas.drawArc(new RectF(x, y, x + width, y + height), startAngle, arcAngle,
+				true, paint);
 	}
 
 	public void drawRoundRect(int x, int y, int width, int height,

@@ -255,10 +255,10 @@ public class Image {
 	public static Image createImage(Image image, int x, int y, int width,
 			int height, int transform) {
 		Image img = new Image();
-		// Code 2 mirrors the image's top-left width by height area and ignores x and y; any other
-		// code crops without transforming.
+		// Code 2 mirrors the width by height area at x and y; any other code crops without
+		// transforming.
 		if (transform == 2) {
-			img.bitmap = creatflipImage(image.bitmap, width, height);
+			img.bitmap = creatflipImage(Bitmap.createBitmap(image.bitmap, x, y, width, height), width, height);
 		} else {
 			img.bitmap = Bitmap.createBitmap(image.bitmap, x, y, width, height);
 		}

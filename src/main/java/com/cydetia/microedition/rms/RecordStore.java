@@ -10,7 +10,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -91,6 +90,7 @@ public class RecordStore {
 			while ((len = fis.read(b)) != -1) {
 				bos.write(b, 0, len);
 			}
+			fis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -100,16 +100,13 @@ public class RecordStore {
 	}
 
 	// 把数据写入存储器的方法，参数为文件名和字节数组
-	public void write(String FILE_NAME, byte[] msg) {
+	public void write(String FILE_NAME, byte[] msg) throws IOException {
+		FileOutputStream fos = BFFAActivity.bffa.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
 		try {
-			FileOutputStream fos = BFFAActivity.bffa.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
 			fos.write(msg);
 			fos.flush();
+		} finally {
 			fos.close();
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 

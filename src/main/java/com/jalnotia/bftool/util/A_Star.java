@@ -184,9 +184,9 @@ public class A_Star {
 
 		int bx = x;
 		int by = y;
-		// Only open cells with F below 255 can be picked. If none qualify, bx/by stay at the
-		// current cell.
-		int minf = 255;
+		// The open cell with the lowest F is picked. If none is open, bx/by stay at the current
+		// cell.
+		int minf = Integer.MAX_VALUE;
 		for (int i = 0; i < mapHeight; i++) {
 			for (int j = 0; j < mapWidth; j++) {
 				if (openList[i][j][0] == 1 && minf > openList[i][j][3]) {
@@ -266,7 +266,7 @@ public class A_Star {
 		//检查open表中F值最小
 		int x = beginx;
 		int y = beginy;
-		int minf = 255;
+		int minf = Integer.MAX_VALUE;
 		for (int j = 0; j < mapHeight; j++) {
 			for (int i = 0; i < mapWidth; i++) {
 				if (openList[j][i][0] == 1 && minf > openList[j][i][3]) {
@@ -309,8 +309,8 @@ public class A_Star {
 	}
 
 	/**
-	 * Walking stops at the start. A cell with no parent appends (-1,-1) and the next call returns
-	 * on it.
+	 * Walking stops at the start. A cell with no parent means the end was not reached, so the
+	 * path is emptied and getASData gives null.
 	 */
 	private void getFatherData(int x, int y) {
 		int[] father = new int[2];
@@ -338,9 +338,8 @@ public class A_Star {
 						father[1] = y;
 						break;
 					default:
-						father[0] = -1;
-						father[1] = -1;
-						break;
+						vAS.removeAllElements();
+						return;
 				}
 				vAS.addElement(new PointX(father[0], father[1]));
 				getFatherData(father[0], father[1]);

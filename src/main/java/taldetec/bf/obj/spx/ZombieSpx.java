@@ -226,7 +226,7 @@ public class ZombieSpx extends SpxUtil {
 		absY = 240;
 		// ID is static, so it holds the id of the latest zombie created, not this one.
 		ID = GameData.ID++;
-		actionCollis = GameData.ZOMBIE_COLL1[actionDatIndex];
+		actionCollis = new int[][] { GameData.ZOMBIE_COLL1[actionDatIndex][0].clone() };
 	}
 
 	@Override

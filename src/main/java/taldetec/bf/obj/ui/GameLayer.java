@@ -1110,7 +1110,7 @@ public class GameLayer {
 		// it steps in on x, on y or on both. Case 0 has no break, so it falls into case 1 and sets
 		// both x and y.
 		if((zombie.absX<0&&zombie.absY<0)||(zombie.absX<0&&zombie.absY>480)
-				||(zombie.absX>0&&zombie.absY<0)||(zombie.absX>800&&zombie.absY>480)){
+				||(zombie.absX>800&&zombie.absY<0)||(zombie.absX>800&&zombie.absY>480)){
 			int xy=T.getRandom(3);
 			switch (xy) {
 			case 0:
@@ -1174,7 +1174,7 @@ public class GameLayer {
 			}
 		}else if (xTemp>10) {
 			x = moveSpeed;
-		}else{
+		}else if (yTemp>10) {
 			y = moveSpeed;
 		}
 		// The step is computed as positive and then pointed toward the player. This handles x here

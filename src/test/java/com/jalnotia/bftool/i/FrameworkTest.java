@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 
+import com.cydetia.microedition.lcdui.Graphics;
+import com.cydetia.microedition.lcdui.Image;
 import com.jalnotia.bftool.T;
 import com.jalnotia.bftool.pic.Pic;
 import com.jalnotia.bftool.spx.SpxCtrl;
@@ -93,6 +95,29 @@ public class FrameworkTest {
 		assertEquals(Color.rgb(9, 0, 0), screen.getPixel(0, 30));
 		assertEquals(Color.rgb(0, 0, 0), screen.getPixel(12, 30));
 		assertEquals(Color.rgb(7, 0, 0), screen.getPixel(24, 30));
+	}
+
+	@Test
+	public void graphicsPutsArcsAndTurnedRegionsWhereAsked() {
+		Bitmap screen = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		Graphics g = new Graphics(new Canvas(screen));
+		g.setColor(0xff0000);
+		g.drawArc(100, 100, 40, 40, 0, 360);
+		boolean ring = false;
+		for (int x = 100; x < 141; x++) {
+			ring |= screen.getPixel(x, 120) != 0;
+		}
+		assertTrue("arc inside its box", ring);
+		assertEquals(0, screen.getPixel(120, 120));
+		g.fillArc(100, 100, 40, 40, 0, 90);
+		assertEquals("a pie slice takes the centre", Color.RED, screen.getPixel(122, 122));
+		assertEquals(0, screen.getPixel(118, 122));
+		int[] green = new int[200];
+		Arrays.fill(green, Color.GREEN);
+		Image src = Image.createRGBImage(green, 20, 10, true);
+		g.drawRegion(src, 0, 0, 20, 10, 5, 50, 50, Graphics.VCENTER | Graphics.HCENTER);
+		assertTrue("turned region centred", screen.getPixel(46, 41) != 0 && screen.getPixel(53, 58) != 0);
+		assertEquals(0, screen.getPixel(47, 62));
 	}
 
 	@Test
