@@ -119,10 +119,6 @@ public class Graphics {
 			bitmap = src.bitmap;
 			if(zoom != 1.0f || degrees != 0f){
 				bitmap = Image.createScaleImage(bitmap, zoom, degrees);
-				// Anchoring must use the scaled and rotated size, so width and height are
-				// replaced; e.g. zoom 2 on a 10x10 image gives 20x20.
-				width = bitmap.getWidth();
-				height = bitmap.getHeight();
 			}
 		} else {
 			bitmap = Bitmap
@@ -155,8 +151,8 @@ public class Graphics {
 			break;
 		}
 
-		// Offsets use the size after the transform, so a 90 or 270 degree turn of a non-square
-		// region is anchored by its rotated size.
+		// Offsets use the size after zoom, rotation and transform; e.g. zoom 2 on a 10x10 image
+		// gives 20x20, and a 90 or 270 degree turn of a non-square region swaps its sides.
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
 		switch (anchor) {
