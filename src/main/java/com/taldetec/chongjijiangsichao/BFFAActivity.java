@@ -223,13 +223,13 @@ public class BFFAActivity extends Activity
 		
 		//读取数据
 		switch(LoadingStatus){
-		case 1: // logo
+		case LoadingCanvas.LOGO:
 			gameLogoCanvas.loadingData();
 			break;		
-		case 2: // menu
+		case LoadingCanvas.MENU:
 			gameMenuCanvas.loadingData();
 			break;
-		case 3: // game
+		case LoadingCanvas.GAME:
 			gameCanvas.loadingData();
 			break;
 		}		
@@ -243,7 +243,7 @@ public class BFFAActivity extends Activity
 		// The order matters: isLoading and the status must be set before the loader thread starts,
 		// because refData reads the status on that thread.
 		isLoading = true;
-		LoadingCanvas.status = 1;
+		LoadingCanvas.status = LoadingCanvas.LOGO;
 		showLoadingCanvas();
 		new Thread(rb1).start();
 	}
@@ -263,7 +263,7 @@ public class BFFAActivity extends Activity
 		GameMenuCanvas.isPointreturn = false;
 		GameMenuCanvas.isPointreturn = false;
 		isLoading = true;
-		LoadingCanvas.status = 2;
+		LoadingCanvas.status = LoadingCanvas.MENU;
 		showLoadingCanvas();	
 		new Thread(rb2).start();
 		GameLayer.jifeiCount = 0;
@@ -286,7 +286,7 @@ public class BFFAActivity extends Activity
 		GameMenuCanvas.isPointreturn = true;
 		GameLayer.jifeiCount = 0;
 		GameLayer.isInto = false;
-		LoadingCanvas.status = 3;
+		LoadingCanvas.status = LoadingCanvas.GAME;
 		showLoadingCanvas();
 		new Thread(rb3).start();
 	}

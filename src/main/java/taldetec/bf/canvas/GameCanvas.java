@@ -73,12 +73,12 @@ public class GameCanvas extends ICanvas {
 			break;
 		default:
 			switch (GS.gameStatus) {
-			case 4:
+			case GS.GAME_INTO:
 				switch (GS.gameIngStatus) {
-				case 5:
+				case GS.GAME_ING_INTO:
 					gameLayer.run();
 					break;
-				case 6:
+				case GS.GAME_ING_SUC:
 					gameLayer.run();
 					break;
 				}
@@ -99,31 +99,31 @@ public class GameCanvas extends ICanvas {
 	public void paint(Canvas canvas, Paint paint) {
 		DebugCode5.logic5();
 		switch (GS.gameStatus) {
-		case 0:
+		case GS.GAME_STORY:
 			paintStory(canvas, paint);
 			break;
-		case 1:
+		case GS.GAME_TECH:
 			paintTech(canvas, paint);
 			break;
-		case 2:// open
+		case GS.GAME_OPEN:
 			paintOpen(canvas, paint);
 			break;
-		case 4:
+		case GS.GAME_INTO:
 			switch (GS.gameIngStatus) {
-			case 5:
+			case GS.GAME_ING_INTO:
 				// The death flag is read before painting, so the success or fail overlay starts on
 				// this frame. 1 means fail and 2 means success.
 				switch (gameLayer.isDie) {
 				case 1:
-					setGameIngStatus(7);
+					setGameIngStatus(GS.GAME_ING_ERR);
 					break;
 				case 2:
-					setGameIngStatus(6);
+					setGameIngStatus(GS.GAME_ING_SUC);
 					break;
 				}
 				gameLayer.paint(canvas, paint);
 				break;
-			case 6:// success
+			case GS.GAME_ING_SUC:
 				gameLayer.paint(canvas, paint);
 				if (isGetSkill) {
 					SkillGet.sg.paint(canvas, paint);
@@ -131,11 +131,11 @@ public class GameCanvas extends ICanvas {
 					PaintSucOrErr.s.paint(canvas, paint);
 				}
 				break;
-			case 7:// fail
+			case GS.GAME_ING_ERR:
 				gameLayer.paint(canvas, paint);
 				PaintSucOrErr.s.paint(canvas, paint);
 				break;
-			case 9:// pause
+			case GS.GAME_ING_PAUSE:
 				paintPause(canvas, paint);
 				break;
 			}
@@ -229,8 +229,8 @@ public class GameCanvas extends ICanvas {
 				if (openW >= 800) {
 					openW = 800;
 					openStatus = 4;
-					setGameStatus(4);
-					setGameIngStatus(5);
+					setGameStatus(GS.GAME_INTO);
+					setGameIngStatus(GS.GAME_ING_INTO);
 				}
 			}
 			break;
@@ -406,7 +406,7 @@ public class GameCanvas extends ICanvas {
 				break;
 			default:
 				switch (GS.gameStatus) {
-				case 0:// story
+				case GS.GAME_STORY:
 					switch (techStatus) {
 					case 1:
 						// The whole screen is the hit area. A double press skips the story and
@@ -423,13 +423,13 @@ public class GameCanvas extends ICanvas {
 							GameBg.getInitBgPlay().paint(
 									ShareCtrl.sc.getLastCanvas(),
 									ShareCtrl.sc.getPaint());
-							setGameStatus(1);
+							setGameStatus(GS.GAME_TECH);
 							stroyAlph = 200;
 						}
 						break;
 					}
 					break;
-				case 1:// tech
+				case GS.GAME_TECH:
 					UIB.uib.tbsr.setTBData(740, 420, 120, 120);
 					UIB.uib.tbsr.keyAction(mPoint);
 					if (UIB.uib.tbsr.getTouchClick()) {
@@ -442,19 +442,19 @@ public class GameCanvas extends ICanvas {
 						// half-initialised.
 						switch (loadData) {
 						case 2:
-							setGameStatus(2);
+							setGameStatus(GS.GAME_OPEN);
 							break;
 						}
 					}
 					break;
-				case 4:// gaming
+				case GS.GAME_INTO:
 					switch (GS.gameIngStatus) {
-					case 5:// gaming ing
+					case GS.GAME_ING_INTO:
 						UIB.uib.tbsr.setTBData(705, 449, 66, 60);
 						UIB.uib.tbsr.keyAction(mPoint);
 						if (UIB.uib.tbsr.getTouchClick()) {
 							MuAuPlayer.muaup.aupStart(MUAU.AU_5);
-							setGameIngStatus(9);
+							setGameIngStatus(GS.GAME_ING_PAUSE);
 						} else {
 							UIB.uib.tbsl.setTBData(773, 449, 63, 60);
 							UIB.uib.tbsl.keyAction(mPoint);
@@ -482,7 +482,7 @@ public class GameCanvas extends ICanvas {
 							}
 						}
 						break;
-					case 6:
+					case GS.GAME_ING_SUC:
 						switch (loadData) {
 						case 2:
 							// While the skill-gain animation is showing, the result buttons are
@@ -507,7 +507,7 @@ public class GameCanvas extends ICanvas {
 								if (isKeyPressed(32768)) {
 									BFFAActivity.bffa.showGameMenuCanvas();
 								} else if (isKeyPressed(65536)) {
-									setGameStatus(2);
+									setGameStatus(GS.GAME_OPEN);
 								}
 							} else {
 								switch (SkillGet.sg.getStatus()) {
@@ -531,7 +531,7 @@ public class GameCanvas extends ICanvas {
 							break;
 						}
 						break;
-					case 7:
+					case GS.GAME_ING_ERR:
 						switch (loadData) {
 						case 2:
 							UIB.uib.tbsl.setTBData(165, 403, 177, 62);
@@ -552,20 +552,20 @@ public class GameCanvas extends ICanvas {
 							if (isKeyPressed(32768)) {
 								BFFAActivity.bffa.showGameMenuCanvas();
 							} else if (isKeyPressed(65536)) {
-								setGameStatus(2);
+								setGameStatus(GS.GAME_OPEN);
 							}
 
 							break;
 						}
 						break;
-					case 9:// pause
+					case GS.GAME_ING_PAUSE:
 						switch (GS.gamePauseStatus) {
 						default:
 							UIB.uib.tb_d.setTBData(405, 171, 211, 77);
 							UIB.uib.tb_d.keyAction(mPoint);
 							if (UIB.uib.tb_d.getTouchClick()) {
 								MuAuPlayer.muaup.aupStart(MUAU.AU_5);
-								setGameIngStatus(5);
+								setGameIngStatus(GS.GAME_ING_INTO);
 							}
 							UIB.uib.tb_u.setTBData(405, 275, 216, 80);
 							UIB.uib.tb_u.keyAction(mPoint);
@@ -624,7 +624,7 @@ public class GameCanvas extends ICanvas {
 		setGameMenu2Status(-1);
 		setGamePauseStatus(-1);
 
-		setGameStatus(0);
+		setGameStatus(GS.GAME_STORY);
 
 		loadData = 1;
 	}
@@ -646,7 +646,7 @@ public class GameCanvas extends ICanvas {
 			switch (gameStatus) {
 			// Entering the opening frees the temporary images and refreshes the layer. It then
 			// draws the black-backed 350x210 thumbnail centred at (225,135): 400-175 and 240-105.
-			case 2:// open
+			case GS.GAME_OPEN:
 				disingTempData();
 				gameLayer.updataData();
 				gameLayer.paint(ShareCtrl.sc.getNextCanvas(),
@@ -678,7 +678,7 @@ public class GameCanvas extends ICanvas {
 		DebugCode5.logic5();
 		if (GS.gameIngStatus != gameIngStatus) {
 			switch (gameIngStatus) {
-			case 6:// gameing SUC
+			case GS.GAME_ING_SUC:
 				MuAuPlayer.muaup.aupStart(MUAU.AU_4);
 				getLevel();
 				// Resetting loadData makes runThread call gameLayer.initData again before the
@@ -700,7 +700,7 @@ public class GameCanvas extends ICanvas {
 
 				PaintSucOrErr.s.play(0);
 				break;
-			case 7:// gameing FAIL
+			case GS.GAME_ING_ERR:
 				getLevel();
 				// Failing steps GameData.gameLayer back by one. Entering the opening from the
 				// retry button therefore starts from the reduced value.
@@ -739,7 +739,7 @@ public class GameCanvas extends ICanvas {
 		switch (gamePauseStatus) {
 		case 0:
 			gamePauseStatus = -1;
-			setGameIngStatus(5);
+			setGameIngStatus(GS.GAME_ING_INTO);
 			break;
 		case 1:
 			ShareCtrl.sc.initHelp();
@@ -819,8 +819,8 @@ public class GameCanvas extends ICanvas {
 			break;
 		default:
 			switch (GS.gameStatus) {
-			case 0:
-			case 1:
+			case GS.GAME_STORY:
+			case GS.GAME_TECH:
 				switch (loadData) {
 				case 1:
 					gameLayer.initData();
@@ -828,10 +828,10 @@ public class GameCanvas extends ICanvas {
 					break;
 				}
 				break;
-			case 4:
+			case GS.GAME_INTO:
 				switch (GS.gameIngStatus) {
-				case 6:
-				case 7:
+				case GS.GAME_ING_SUC:
+				case GS.GAME_ING_ERR:
 					switch (loadData) {
 					case 1:
 						gameLayer.initData();
@@ -852,8 +852,8 @@ public class GameCanvas extends ICanvas {
 	public void pauseGame() {
 		DebugCode5.logic5();
 		switch (GS.gameStatus) {
-		case 4:// gaming
-			setGameIngStatus(9);
+		case GS.GAME_INTO:
+			setGameIngStatus(GS.GAME_ING_PAUSE);
 			break;
 		}
 	}

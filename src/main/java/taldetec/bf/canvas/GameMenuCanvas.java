@@ -60,7 +60,7 @@ public class GameMenuCanvas extends ICanvas
 			case 4:
 			case 2:
 				break;
-			case 100: //商店
+			case GS.GST_SHOP: //商店
 				pointerReleasedJifei(_x, _y);
 				break;
 			default:
@@ -83,7 +83,7 @@ public class GameMenuCanvas extends ICanvas
 			case 4:
 			case 2:
 				return;				
-			case 100: //商店
+			case GS.GST_SHOP: //商店
 				pointerPressedJifei(_x, _y);
 				return;
 			default:
@@ -106,7 +106,7 @@ public class GameMenuCanvas extends ICanvas
 			break;				
 		default:			
 			switch (GS.menuStatus) {
-			case 100: //商店
+			case GS.GST_SHOP: //商店
 				return;		
 			default:
 				break;
@@ -270,7 +270,7 @@ public class GameMenuCanvas extends ICanvas
 				break;		
 			case 2:
 				break;				
-			case 100:
+			case GS.GST_SHOP:
 				break;		
 			default:
 				break;
@@ -293,7 +293,7 @@ public class GameMenuCanvas extends ICanvas
 				break;
 			case 4:
 				break;				
-			case 100:
+			case GS.GST_SHOP:
 				break;		
 			default:
 				break;
@@ -508,7 +508,7 @@ public class GameMenuCanvas extends ICanvas
 	{
 		switch (MenuItem.pointReleased(jifeiMenu, _x, _y)) {
 		case 12:
-			GS.menuStatus = 100;
+			GS.menuStatus = GS.GST_SHOP;
 			break;
 		case 13:
 			BFFAActivity.bffa.moreGame();
@@ -591,7 +591,7 @@ public class GameMenuCanvas extends ICanvas
 		case 2:
 			ShareCtrl.sc.paintSound(g,p);
 			break;
-		case 100:
+		case GS.GST_SHOP:
 			// The Graphics wrapper is made once from the first Canvas it gets and then reused by
 			// both the shop and the menu paint paths.
 			if (gb == null) 
@@ -645,7 +645,7 @@ public class GameMenuCanvas extends ICanvas
 			break;
 		case 2:
 			break;
-		case 100:
+		case GS.GST_SHOP:
 			break;
 		case 5: //退出游戏
 			meStatus = -1;

@@ -301,7 +301,7 @@ public class GameLayer {
 		// During state 6 the layer counter already points at the next stage, so it is shown
 		// without the +1.
 		switch (GS.gameIngStatus) {
-		case 6:
+		case GS.GAME_ING_SUC:
 			T.TP.paintNumberX(g, p, Pic.imageSrcs(20),
 					GameData.gameLayer, 710, 29,0,3);
 			break;
@@ -786,7 +786,7 @@ public class GameLayer {
 					if(T.TM.intersectRectWithRect(0,0,800,480,zombie.absX,zombie.absY,2,2)){
 						moveInCanvas(x,y,zombie);
 						switch (GS.gameIngStatus) {
-						case 5:
+						case GS.GAME_ING_INTO:
 							switch (isDie) {
 							case 0:
 								// Touching the player opens a single revive prompt. isInto blocks
@@ -797,7 +797,7 @@ public class GameLayer {
 										@Override
 										public void run() {
 											isInto=true;
-											BFFAActivity.bffa.gameCanvas.setGameIngStatus(9);
+											BFFAActivity.bffa.gameCanvas.setGameIngStatus(GS.GAME_ING_PAUSE);
 											new AlertDialog.Builder(BFFAActivity.bffa).setMessage(strjifei[jifeiCount]).setNegativeButton("否", 
 													new DialogInterface.OnClickListener() {
 														@Override
@@ -1032,7 +1032,7 @@ public class GameLayer {
 		}
 		
 		switch (GS.gameIngStatus) {
-		case 5:
+		case GS.GAME_ING_INTO:
 			if(zombies.size()<GameData.maxZombieNum ){
 				ZombieSpx zombie=null;
 				int tType=2;
