@@ -147,17 +147,17 @@ public class BFFAActivity extends Activity
 		T.setResources(getResources());
 
 		/*Common*/
-		ICanvas.screenType = 1;
-		ICanvas.w_fixed = 800;
-    	ICanvas.h_fixed = 480;
-		T.sWTemp = 800;
-		T.shTemp = 480;
-		T.isDebug = false;
+		ICanvas.screenType = PS.screenType;
+		ICanvas.w_fixed = PS.screenw;
+    	ICanvas.h_fixed = PS.screenh;
+		T.sWTemp = PS.screenw;
+		T.shTemp = PS.screenh;
+		T.isDebug = PS.IS_DEBUG;
 		
 		Pic.imageSrcsNoDis = PS.imageSrcsNoDis;
 		
 		/*加密图片*/
-		switch(0){
+		switch(PS.picEnStatus){
     	case 1:;
     	case 2:
     		T.TP.setEncryption(0, PS.picEnData);				
@@ -165,19 +165,19 @@ public class BFFAActivity extends Activity
     	}
     	
     	/*字体*/
-    	T.fontSize = 25; //TODO 字体大小
-    	T.FG.linew = 1;  //TODO 字型大小
-    	T.FG.offsetW = 1;  //TODO 宽度像素微调
-    	T.FG.offsetH = 2;  //TODO 高度像素微调
+    	T.fontSize = PS.FONTSIZE; //TODO 字体大小
+    	T.FG.linew = PS.FONT_LINEW;  //TODO 字型大小
+    	T.FG.offsetW = PS.FONT_OFFSETW;  //TODO 宽度像素微调
+    	T.FG.offsetH = PS.FONT_OFFSETH;  //TODO 高度像素微调
     	
     	/*数据库是否加载*/
-    	SpxCtrl.sc.isLoadSpxdb = false;  //TODO 加载db
+    	SpxCtrl.sc.isLoadSpxdb = PS.IS_LOADSPXDB;  //TODO 加载db
     	
     	/*默认字体*/
-    	T.isLoadDefFont = false;  //TODO 加载默认字体
+    	T.isLoadDefFont = PS.IS_LOADDEFFONT;  //TODO 加载默认字体
     	
     	/*触屏的适应*/
-    	T.isAdaTouchPoint = true; //TODO 触屏适应
+    	T.isAdaTouchPoint = PS.IS_ADATOUCHPOINT; //TODO 触屏适应
 		// The shared back buffer is sized to the fixed logical resolution, not to the device, so
 		// w_fixed and h_fixed must be set before it.
 		Pic.systemA = Bitmap.createBitmap(ICanvas.w_fixed, ICanvas.h_fixed,Config.ARGB_8888);
@@ -406,7 +406,7 @@ public class BFFAActivity extends Activity
 		isStarted = true;		
 		initTData();
 		IDisplay.INSTANCE.init();
-		IDisplay.INSTANCE.setFPS(30);
+		IDisplay.INSTANCE.setFPS(PS.gameFPS);
 		initData();
 		PS.initDebug();
 		showGameMenuCanvas();
