@@ -92,7 +92,7 @@ public class GameCanvas extends ICanvas {
 		DebugCode5.logic5();
 		openStatus = 1;
 		openAngle = 0;
-		openW = 800;
+		openW = dConfig.S_WIDTH;
 	}
 
 	@Override
@@ -146,10 +146,10 @@ public class GameCanvas extends ICanvas {
 		case 0:// game menu
 			ShareCtrl.sc.paintB(canvas, paint);
 			T.TP.paintImage(canvas, paint, Pic.imageSrcs(5),
-					400, 240, 0);
+					dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 
 			T.TP.paintImage(canvas, paint, Pic.imageSrcs(53),
-					400, 240, 0);
+					dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 
 			T.TP.paintImageX_FV(canvas, paint, Pic.imageSrcs(23),
 					5, 475, 0, 2, 7);
@@ -169,11 +169,11 @@ public class GameCanvas extends ICanvas {
 		case 1:
 			// Keeps the 800x480 aspect ratio. For example, openW 350 gives openH 350*480/800 =
 			// 210.
-			int openH = openW * 480
-					/ 800;
+			int openH = openW * dConfig.S_HEIGHT
+					/ dConfig.S_WIDTH;
 			T.TP.paintImageZoom(canvas, paint, ShareCtrl.sc
-					.getLastMap(), 400 - openW / 2,
-					240 - openH / 2, openW, openH);
+					.getLastMap(), dConfig.S_WIDTH_HALF - openW / 2,
+					dConfig.S_HEIGHT_HALF - openH / 2, openW, openH);
 			if (T.getTimec() - openTimeo > 50) {
 				openTimeo = T.getTimec();
 				openW -= 25;
@@ -186,23 +186,23 @@ public class GameCanvas extends ICanvas {
 					// sweep.
 					T.TP.paintImage(ShareCtrl.sc.getLastCanvas(),
 							ShareCtrl.sc.getPaint(), Pic.systemA,
-							400,
-							240, 0);
+							dConfig.S_WIDTH_HALF,
+							dConfig.S_HEIGHT_HALF, 0);
 					openTimeo = T.getTimec();
 				}
 			}
 			break;
 		case 2:
 			T.TP.paintImage(canvas, paint, ShareCtrl.sc.getLastMap(),
-					400, 240, 0);
+					dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 			canvas.save();
 			// Clip to a sector whose angle grows with openAngle. Only that part of the next map
 			// shows through, and restore() below removes the clip.
 			ShareCtrl.sc.getSectorClip(canvas,
-					400.0F, 240.0F,
-					800.0F, 0f, openAngle);
+					dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF,
+					dConfig.S_WIDTH, 0f, openAngle);
 			T.TP.paintImage(canvas, paint, ShareCtrl.sc.getNextMap(),
-					400, 240, 0);
+					dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 			if (T.getTimec() - openTimeo > 50) {
 				openTimeo = T.getTimec();
 				openAngle += 50;
@@ -217,17 +217,17 @@ public class GameCanvas extends ICanvas {
 			canvas.restore();
 			break;
 		case 3:
-			int openH1 = openW * 480
-					/ 800;
+			int openH1 = openW * dConfig.S_HEIGHT
+					/ dConfig.S_WIDTH;
 			T.TP.paintImageZoom(canvas, paint, ShareCtrl.sc
-					.getNextMap(), 400 - openW / 2,
-					240 - openH1 / 2, openW, openH1);
+					.getNextMap(), dConfig.S_WIDTH_HALF - openW / 2,
+					dConfig.S_HEIGHT_HALF - openH1 / 2, openW, openH1);
 			if (T.getTimec() - openTimeo > 50) {
 				openTimeo = T.getTimec();
 				openW += 25;
 				// Play starts only once the frame is back at full size.
-				if (openW >= 800) {
-					openW = 800;
+				if (openW >= dConfig.S_WIDTH) {
+					openW = dConfig.S_WIDTH;
 					openStatus = 4;
 					setGameStatus(GS.GAME_INTO);
 					setGameIngStatus(GS.GAME_ING_INTO);
@@ -257,18 +257,18 @@ public class GameCanvas extends ICanvas {
 		ShareCtrl.sc.paintBg(canvas, paint);
 		switch (techStatus) {
 		case 1:
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(8), 400,
-					240, 0);
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(17), 400,
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(8), dConfig.S_WIDTH_HALF,
+					dConfig.S_HEIGHT_HALF, 0);
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(17), dConfig.S_WIDTH_HALF,
 					36, 0);
 			canvas.save();
 			canvas.clipRect(85, 75, 715, 419);
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(18), 400,
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(18), dConfig.S_WIDTH_HALF,
 					419 - techYoff, 1);
 			canvas.restore();
 			paint.setAlpha(stroyAlph);
 			T.TP.paintImage(canvas, paint, ShareCtrl.sc.getLastMap(),
-					400, 240, 0);
+					dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 			// Each tick scrolls the text 4 px, and the offset wraps to 0 after 960. The last story
 			// frame fades out at the same time.
 			if (T.getTimec() - toTechTimeo > 50) {
@@ -296,13 +296,13 @@ public class GameCanvas extends ICanvas {
 			paint.setAlpha(255);
 			break;
 		case 2:
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(8), 400,
-					240, 0);
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(17), 400,
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(8), dConfig.S_WIDTH_HALF,
+					dConfig.S_HEIGHT_HALF, 0);
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(17), dConfig.S_WIDTH_HALF,
 					36, 0);
 			canvas.save();
 			canvas.clipRect(85, 75, 715, 419);
-			T.TP.paintImage(canvas, paint, Pic.imageSrcs(18), 400,
+			T.TP.paintImage(canvas, paint, Pic.imageSrcs(18), dConfig.S_WIDTH_HALF,
 					419 - techYoff, 1);
 			canvas.restore();
 			// The continue button appears only after runThread has finished gameLayer.initData
@@ -331,36 +331,36 @@ public class GameCanvas extends ICanvas {
 			gameLayer.paint(canvas, paint);
 			ShareCtrl.sc.paintB(canvas, paint);
 			T.TP.paintImage(canvas, paint, Pic.imageSrcs(5),
-					400, 240, 0);
+					dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 			T.TP.paintImage(canvas, paint, Pic.imageSrcs(24),
-					400, 57, 0);
+					dConfig.S_WIDTH_HALF, 57, 0);
 
 			if (GS.gamePauseShowStatus == 0) {
 				T.TP.paintImageX_FV(canvas, paint,
-						Pic.imageSrcs(25), 400,
+						Pic.imageSrcs(25), dConfig.S_WIDTH_HALF,
 						165, 0, 6, 0);
 			} else {
 				T.TP.paintImageX_FV(canvas, paint,
-						Pic.imageSrcs(25), 400,
+						Pic.imageSrcs(25), dConfig.S_WIDTH_HALF,
 						165, 3, 6, 0);
 			}
 
 			if (GS.gamePauseShowStatus == 1) {
 				T.TP.paintImageX_FV(canvas, paint,
-						Pic.imageSrcs(25), 400,
+						Pic.imageSrcs(25), dConfig.S_WIDTH_HALF,
 						250, 1, 6, 0);
 			} else {
 				T.TP.paintImageX_FV(canvas, paint,
-						Pic.imageSrcs(25), 400,
+						Pic.imageSrcs(25), dConfig.S_WIDTH_HALF,
 						250, 4, 6, 0);
 			}
 			if (GS.gamePauseShowStatus == 2) {
 				T.TP.paintImageX_FV(canvas, paint,
-						Pic.imageSrcs(25), 400,
+						Pic.imageSrcs(25), dConfig.S_WIDTH_HALF,
 						336, 2, 6, 0);
 			} else {
 				T.TP.paintImageX_FV(canvas, paint,
-						Pic.imageSrcs(25), 400,
+						Pic.imageSrcs(25), dConfig.S_WIDTH_HALF,
 						336, 5, 6, 0);
 			}
 
@@ -411,9 +411,9 @@ public class GameCanvas extends ICanvas {
 					case 1:
 						// The whole screen is the hit area. A double press skips the story and
 						// saves its current frame to the last canvas for the fade.
-						UIB.uib.tbsr.setTBData(400,
-								240, 800,
-								480);
+						UIB.uib.tbsr.setTBData(dConfig.S_WIDTH_HALF,
+								dConfig.S_HEIGHT_HALF, dConfig.S_WIDTH,
+								dConfig.S_HEIGHT);
 						UIB.uib.tbsr.keyAction(mPoint);
 						if (UIB.uib.tbsr.getTouchClick()) {
 							keyPressIng(65536);
@@ -513,10 +513,10 @@ public class GameCanvas extends ICanvas {
 								switch (SkillGet.sg.getStatus()) {
 								case 2:
 									UIB.uib.tb_s.setTBData(
-											400,
-											240,
-											800,
-											480);
+											dConfig.S_WIDTH_HALF,
+											dConfig.S_HEIGHT_HALF,
+											dConfig.S_WIDTH,
+											dConfig.S_HEIGHT);
 									UIB.uib.tb_s.keyAction(mPoint);
 									if (UIB.uib.tb_s.getTouchClick()) {
 										MuAuPlayer.muaup.aupStart(MUAU.AU_5);
@@ -655,17 +655,17 @@ public class GameCanvas extends ICanvas {
 				ShareCtrl.sc.getPaint().setColor(Color.BLACK);
 				ShareCtrl.sc.getPaint().setStyle(Paint.Style.FILL);
 				ShareCtrl.sc.getLastCanvas().drawRect(0, 0,
-						800, 480,
+						dConfig.S_WIDTH, dConfig.S_HEIGHT,
 						ShareCtrl.sc.getPaint());
 				T.TP.paintImageZoom(ShareCtrl.sc.getLastCanvas(),
 						ShareCtrl.sc.getPaint(), ShareCtrl.sc.getNextMap(),
 						225, 135, 350, 210);
 				T.TP.paintImage(ShareCtrl.sc.getNextCanvas(),
 						ShareCtrl.sc.getPaint(), ShareCtrl.sc.getLastMap(),
-						400, 240, 0);
+						dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 				T.TP.paintImage(ShareCtrl.sc.getLastCanvas(),
 						ShareCtrl.sc.getPaint(), Pic.systemA,
-						400, 240, 0);
+						dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 				initOpen();
 				break;
 			}

@@ -436,8 +436,8 @@ public class GameMenuCanvas extends ICanvas
 
 	public void drawJifeihengping(Graphics g) 
 	{
-		g.initClip(0, 0, 800, 480);	
-		g.drawImage(jifeibg, 400, 240, 3);
+		g.initClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);	
+		g.drawImage(jifeibg, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
 		g.drawImage(jinbibg, 268, 60, 3);
 		g.drawImage(baoshibg, 490, 60, 3);
 		jifeiMenu[0].setPosition(134, 171);
@@ -492,7 +492,7 @@ public class GameMenuCanvas extends ICanvas
 		}
 		// Resets the clip to the full 800x480 screen so later drawing through the same Graphics is
 		// not confined to the last glyph cell.
-		g.setClip(0, 0, 800, 480);
+		g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 	}
 
 	public void drawJifeishuping(Graphics g) {
@@ -599,9 +599,9 @@ public class GameMenuCanvas extends ICanvas
 			drawJifeihengping(gb);
 			break;
 		default:
-			T.TP.paintImage(g, p, Pic.imageSrcs(0), 400 , 240 , 0);
-			T.TP.paintImage(g, p, Pic.imageSrcs(1), 400, 170, 0);
-			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(4), 400, 363, GS.menuShowStatus, 6, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(0), dConfig.S_WIDTH_HALF , dConfig.S_HEIGHT_HALF , 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(1), dConfig.S_WIDTH_HALF, 170, 0);
+			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(4), dConfig.S_WIDTH_HALF, 363, GS.menuShowStatus, 6, 0);
 			if (gb == null) 
 				gb = new Graphics(g);
 			jifeiMenu[12].setPosition(700, 400);
@@ -614,7 +614,7 @@ public class GameMenuCanvas extends ICanvas
 		switch (GS.menu2Status) {
 		case 1:
 			ShareCtrl.sc.paintB(g, p);				
-			T.TP.paintImage(g, p, Pic.imageSrcs(52), 400, 240, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(52), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(23), 5, 475, 0, 2, 7);
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(23), 795, 475, 1, 2, 8);
 			break;				

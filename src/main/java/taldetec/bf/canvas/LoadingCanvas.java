@@ -49,17 +49,17 @@ public class LoadingCanvas extends ICanvas
   @Override
   public void paint(Canvas g, Paint p)
   {
-    T.TP.paintImage(g, p, Pic.imageSrcs(8), 400, 240, 0);
-    T.TP.paintImage(g, p, Pic.imageSrcs(12), 403, 240+8, 0);
+    T.TP.paintImage(g, p, Pic.imageSrcs(8), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
+    T.TP.paintImage(g, p, Pic.imageSrcs(12), 403, dConfig.S_HEIGHT_HALF+8, 0);
     g.save();
     // Clip width grows with progressTemp: 572 * 50 / 100 + 117 gives a right edge of 403, so half
     // of the filled bar shows; at 100 it reaches 689.
     g.clipRect(117, 240, 572 * progressTemp / progresso + 117, 256);
-    T.TP.paintImage(g, p, Pic.imageSrcs(13), 403, 240+8, 0);
+    T.TP.paintImage(g, p, Pic.imageSrcs(13), 403, dConfig.S_HEIGHT_HALF+8, 0);
     g.restore();
-    T.TP.paintImage(g, p, Pic.imageSrcs(14), 403, 240-15, 0);
-    T.TP.paintImage(g, p, Pic.imageSrcs(15), 402+95, 240+31, 0);
-    T.TP.paintNumberX(g, p, Pic.imageSrcs(16), progressTemp, 524, 240+31, 0, 3);
+    T.TP.paintImage(g, p, Pic.imageSrcs(14), 403, dConfig.S_HEIGHT_HALF-15, 0);
+    T.TP.paintImage(g, p, Pic.imageSrcs(15), 402+95, dConfig.S_HEIGHT_HALF+31, 0);
+    T.TP.paintNumberX(g, p, Pic.imageSrcs(16), progressTemp, 524, dConfig.S_HEIGHT_HALF+31, 0, 3);
   }
   @Override
   public void show()

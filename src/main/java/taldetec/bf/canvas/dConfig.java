@@ -5,7 +5,7 @@ public final class dConfig
   public static final int S_WIDTH = 800;
   public static final int S_HEIGHT = 480;
   /**
-   * 400 by 240, the centre used as the anchor point in the loading screen.
+   * 400 by 240, the screen centre that the screens draw around.
    */
   public static final int S_WIDTH_HALF = S_WIDTH>>1;
   public static final int S_HEIGHT_HALF = S_HEIGHT>>1;

@@ -22,8 +22,8 @@ public class PS {
 
     public static final int screenType=1;
     /**
-     * The fixed layout is 800x480; the hard-coded drawing coordinates elsewhere, such as the
-     * 400,240 centre, follow this size.
+     * The fixed layout is 800x480, the size that dConfig gives the drawing code; the drawing
+     * coordinates elsewhere follow it.
      */
     public static final int screenw=800;
     public static final int screenh=480;

@@ -9,6 +9,8 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import taldetec.bf.canvas.dConfig;
+
 import com.jalnotia.bftool.T;
 import com.jalnotia.bftool.i.ICanvas;
 import com.jalnotia.bftool.pic.Pic;
@@ -123,14 +125,14 @@ public class ShareCtrl {
     }
     public void paintBg(Canvas g, Paint p){
 		DebugCode5.logic5();
-			T.TP.paintImage(g, p, Pic.imageSrcs(8),400, 240, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(8),dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
     }
 
 	public void paintSound(Canvas g, Paint p){
 		DebugCode5.logic5();
 			paintBg(g, p);
-			T.TP.paintImage(g, p, Pic.imageSrcs(5), 400, 240, 0);//矩形条
-			T.TP.paintImage(g, p, Pic.imageSrcs(22), 400, 160, 0);//文字
+			T.TP.paintImage(g, p, Pic.imageSrcs(5), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);//矩形条
+			T.TP.paintImage(g, p, Pic.imageSrcs(22), dConfig.S_WIDTH_HALF, 160, 0);//文字
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(23), 147, 415, 0, 2, 7);
 			T.TP.paintImageX_FV(g, p, Pic.imageSrcs(23), 653, 415, 1, 2, 8);
 	}

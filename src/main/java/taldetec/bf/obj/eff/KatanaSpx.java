@@ -3,6 +3,7 @@ package taldetec.bf.obj.eff;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import taldetec.bf.canvas.dConfig;
 import taldetec.bf.sound.MUAU;
 import taldetec.bf.sound.MuAuPlayer;
 
@@ -33,8 +34,8 @@ public class KatanaSpx {
 		DebugCode4.logic4();
 		status = 0;
 		frame = 0;
-		x = 400;
-		y = 240;
+		x = dConfig.S_WIDTH_HALF;
+		y = dConfig.S_HEIGHT_HALF;
 		alpha = 255;
 	}
 
@@ -97,8 +98,8 @@ public class KatanaSpx {
 
 	public KatanaSpx() {
 		DebugCode4.logic4();
-		x = 400;
-		y = 240;
+		x = dConfig.S_WIDTH_HALF;
+		y = dConfig.S_HEIGHT_HALF;
 	}
 
 }

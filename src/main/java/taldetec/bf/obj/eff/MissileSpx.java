@@ -3,6 +3,7 @@ package taldetec.bf.obj.eff;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import taldetec.bf.canvas.dConfig;
 import taldetec.bf.sound.MUAU;
 import taldetec.bf.sound.MuAuPlayer;
 
@@ -28,8 +29,8 @@ public class MissileSpx {
 
 	public void playMissile() {
 		DebugCode4.logic4();
-		x = 400;
-		y = 240;
+		x = dConfig.S_WIDTH_HALF;
+		y = dConfig.S_HEIGHT_HALF;
 		status = 0;
 	}
 
@@ -56,8 +57,8 @@ public class MissileSpx {
 
 	public MissileSpx() {
 		DebugCode4.logic4();
-		x = 400;
-		y = 240;
+		x = dConfig.S_WIDTH_HALF;
+		y = dConfig.S_HEIGHT_HALF;
 	}
 
 	public void paint(Canvas g, Paint p) {

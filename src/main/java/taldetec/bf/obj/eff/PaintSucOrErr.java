@@ -3,6 +3,7 @@ package taldetec.bf.obj.eff;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import taldetec.bf.canvas.dConfig;
 import taldetec.bf.tool.LayerData;
 import taldetec.bf.tool.ShareCtrl;
 
@@ -119,7 +120,7 @@ public class PaintSucOrErr {
 			switch (type) {
 			case 0:
 				T.TP.paintImageRotate(g, p, Pic.imageSrcs(40), 200,
-						200, roteNum, 400, 240);
+						200, roteNum, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF);
 				if (T.getTimec() - roteTimeo > 50) {
 					roteTimeo = T.getTimec();
 					roteNum += 20;

@@ -3,6 +3,7 @@ package taldetec.bf.obj.eff;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import taldetec.bf.canvas.dConfig;
 import taldetec.bf.tool.ShareCtrl;
 
 import com.jalnotia.bftool.T;
@@ -53,7 +54,7 @@ public class SkillGet {
 			p.setAlpha(alpha);
 			// Keeps the 175:185 aspect ratio, e.g. width 70 gives height 74.
 			int height = width * 185 / 175;
-			T.TP.paintImageZoom(g, p, Pic.imageSrcs(imgIndexes[index]), 400 - width / 2, 240 - height / 2, width, height);
+			T.TP.paintImageZoom(g, p, Pic.imageSrcs(imgIndexes[index]), dConfig.S_WIDTH_HALF - width / 2, dConfig.S_HEIGHT_HALF - height / 2, width, height);
 			p.setAlpha(255);
 			// Steps at most every 50 ms; sped grows by 3 each step (5, 8, 11, ...), so the image
 			// accelerates and width can pass 175.
@@ -69,7 +70,7 @@ public class SkillGet {
 			break;
 		case 1:
 			imgIndex = imgIndexes[index];
-			T.TP.paintImage(g, p, Pic.imageSrcs(imgIndex), 400, 240, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(imgIndex), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 			if(T.getTimec() -playTimeo >500){
 				playTimeo = T.getTimec();
 				status = 2;
@@ -77,7 +78,7 @@ public class SkillGet {
 			break;
 		case 2://end
 			imgIndex = imgIndexes[index];
-			T.TP.paintImage(g, p, Pic.imageSrcs(imgIndex), 400, 240, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(imgIndex), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 			break;
 		}
 	}

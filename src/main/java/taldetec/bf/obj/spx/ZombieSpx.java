@@ -3,6 +3,7 @@ package taldetec.bf.obj.spx;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import taldetec.bf.canvas.dConfig;
 import taldetec.bf.tool.GameData;
 
 import com.jalnotia.bftool.T;
@@ -222,8 +223,8 @@ public class ZombieSpx extends SpxUtil {
 		actionDirect = 0;
 		actionDirNum = 2;
 		visible = true;
-		absX = 400;
-		absY = 240;
+		absX = dConfig.S_WIDTH_HALF;
+		absY = dConfig.S_HEIGHT_HALF;
 		// ID is static, so it holds the id of the latest zombie created, not this one.
 		ID = GameData.ID++;
 		actionCollis = new int[][] { GameData.ZOMBIE_COLL1[actionDatIndex][0].clone() };

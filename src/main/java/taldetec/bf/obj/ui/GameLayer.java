@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.widget.Toast;
 
+import taldetec.bf.canvas.dConfig;
 import taldetec.bf.obj.eff.BombSpx;
 import taldetec.bf.obj.eff.KatanaSpx;
 import taldetec.bf.obj.eff.MissileSpx;
@@ -216,7 +217,7 @@ public class GameLayer {
 								zombie.absY+GameData.ZOMBIE_COLL1[zombie.actionDatIndex][zombie.actionDirect][1],
 												GameData.ZOMBIE_COLL1[zombie.actionDatIndex][zombie.actionDirect][2],
 												GameData.ZOMBIE_COLL1[zombie.actionDatIndex][zombie.actionDirect][3], 
-												0,0,800,480)){
+												0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT)){
 							zombie.setStatus(1);
 							LayerData.getNum++;
 						}
@@ -290,7 +291,7 @@ public class GameLayer {
 			break;
 		}
 		T.TP.paintImage(g, p, Pic.imageSrcs(bgImg),
-				bgPosition+bgX, bgY+240, 3);
+				bgPosition+bgX, bgY+dConfig.S_HEIGHT_HALF, 3);
 
 		T.TP.paintImage(g, p, Pic.imageSrcs(30),
 				54, 29, 0);
@@ -586,7 +587,7 @@ public class GameLayer {
 
 					katanaSpx.playKatana();
 					// The katana strike is centred at x 400 on the player's row.
-					katanaSpx.setPosition(400,
+					katanaSpx.setPosition(dConfig.S_WIDTH_HALF,
 							spx.absY);
 				}
 				break;
@@ -614,7 +615,7 @@ public class GameLayer {
 					if(UIB.uib.tb_d.getTouchClick()){
 						isKnife=3;
 						katanaSpx.playKatana();
-						katanaSpx.setPosition(400, spx.absY);
+						katanaSpx.setPosition(dConfig.S_WIDTH_HALF, spx.absY);
 					}
 				}
 				break;
@@ -783,7 +784,7 @@ public class GameLayer {
 			//更新僵尸的位置
 			for (ZombieSpx zombie : zombies) {
 				int x=0,y=0;
-					if(T.TM.intersectRectWithRect(0,0,800,480,zombie.absX,zombie.absY,2,2)){
+					if(T.TM.intersectRectWithRect(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT,zombie.absX,zombie.absY,2,2)){
 						moveInCanvas(x,y,zombie);
 						switch (GS.gameIngStatus) {
 						case GS.GAME_ING_INTO:
@@ -824,7 +825,7 @@ public class GameLayer {
 																	for (Iterator<ZombieSpx> iterator = zombies.iterator()
 																			;iterator.hasNext();) {
 																		ZombieSpx zombie = iterator.next();
-																		if(T.TM.intersectRectWithRect(0,0,800,480,zombie.absX,zombie.absY,2,2)){
+																		if(T.TM.intersectRectWithRect(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT,zombie.absX,zombie.absY,2,2)){
 																			switch (zombie.getStatus()) {
 																			case 0:
 																				zombie.setStatus(2);
@@ -852,7 +853,7 @@ public class GameLayer {
 																	for (Iterator<ZombieSpx> iterator = zombies.iterator()
 																			;iterator.hasNext();) {
 																		ZombieSpx zombie = iterator.next();
-																		if(T.TM.intersectRectWithRect(0,0,800,480,zombie.absX,zombie.absY,2,2)){
+																		if(T.TM.intersectRectWithRect(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT,zombie.absX,zombie.absY,2,2)){
 																			switch (zombie.getStatus()) {
 																			case 0:
 																				zombie.setStatus(2);
@@ -879,7 +880,7 @@ public class GameLayer {
 																	for (Iterator<ZombieSpx> iterator = zombies.iterator()
 																			;iterator.hasNext();) {
 																		ZombieSpx zombie = iterator.next();
-																		if(T.TM.intersectRectWithRect(0,0,800,480,zombie.absX,zombie.absY,2,2)){
+																		if(T.TM.intersectRectWithRect(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT,zombie.absX,zombie.absY,2,2)){
 																			switch (zombie.getStatus()) {
 																			case 0:
 																				zombie.setStatus(2);
@@ -906,7 +907,7 @@ public class GameLayer {
 																	for (Iterator<ZombieSpx> iterator = zombies.iterator()
 																			;iterator.hasNext();) {
 																		ZombieSpx zombie = iterator.next();
-																		if(T.TM.intersectRectWithRect(0,0,800,480,zombie.absX,zombie.absY,2,2)){
+																		if(T.TM.intersectRectWithRect(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT,zombie.absX,zombie.absY,2,2)){
 																			switch (zombie.getStatus()) {
 																			case 0:
 																				zombie.setStatus(2);
@@ -933,7 +934,7 @@ public class GameLayer {
 																	for (Iterator<ZombieSpx> iterator = zombies.iterator()
 																			;iterator.hasNext();) {
 																		ZombieSpx zombie = iterator.next();
-																		if(T.TM.intersectRectWithRect(0,0,800,480,zombie.absX,zombie.absY,2,2)){
+																		if(T.TM.intersectRectWithRect(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT,zombie.absX,zombie.absY,2,2)){
 																			switch (zombie.getStatus()) {
 																			case 0:
 																				zombie.setStatus(2);
@@ -960,7 +961,7 @@ public class GameLayer {
 																	for (Iterator<ZombieSpx> iterator = zombies.iterator()
 																			;iterator.hasNext();) {
 																		ZombieSpx zombie = iterator.next();
-																		if(T.TM.intersectRectWithRect(0,0,800,480,zombie.absX,zombie.absY,2,2)){
+																		if(T.TM.intersectRectWithRect(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT,zombie.absX,zombie.absY,2,2)){
 																			switch (zombie.getStatus()) {
 																			case 0:
 																				zombie.setStatus(2);
@@ -1003,8 +1004,8 @@ public class GameLayer {
 			switch (bgStatus) {
 			case 1:
 				bgPosition-=spxSpeed;
-				if(bgPosition<=-800){
-					bgPosition=-800;
+				if(bgPosition<=-dConfig.S_WIDTH){
+					bgPosition=-dConfig.S_WIDTH;
 					setBgStatus(2);
 				}
 				break;
@@ -1013,8 +1014,8 @@ public class GameLayer {
 				break;
 			default:
 				spx.absX+=spxSpeed;
-				if(spx.absX>=400){
-					spx.absX=400;
+				if(spx.absX>=dConfig.S_WIDTH_HALF){
+					spx.absX=dConfig.S_WIDTH_HALF;
 					setBgStatus(1);
 				}
 				break;
@@ -1022,7 +1023,7 @@ public class GameLayer {
 			switch (isDie) {
 				case 0:
 					// Leaving the screen to the right while alive counts as clearing the stage.
-					if(spx.absX>800){
+					if(spx.absX>dConfig.S_WIDTH){
 						isDie=2;
 						//新关卡
 					}
@@ -1109,8 +1110,8 @@ public class GameLayer {
 		// Corner case: the zombie is off-screen on two axes at once. A random pick decides whether
 		// it steps in on x, on y or on both. Case 0 has no break, so it falls into case 1 and sets
 		// both x and y.
-		if((zombie.absX<0&&zombie.absY<0)||(zombie.absX<0&&zombie.absY>480)
-				||(zombie.absX>800&&zombie.absY<0)||(zombie.absX>800&&zombie.absY>480)){
+		if((zombie.absX<0&&zombie.absY<0)||(zombie.absX<0&&zombie.absY>dConfig.S_HEIGHT)
+				||(zombie.absX>dConfig.S_WIDTH&&zombie.absY<0)||(zombie.absX>dConfig.S_WIDTH&&zombie.absY>dConfig.S_HEIGHT)){
 			int xy=T.getRandom(3);
 			switch (xy) {
 			case 0:
@@ -1125,21 +1126,21 @@ public class GameLayer {
 			}
 			// Past the right or bottom edge the step has to point back toward the screen, so the
 			// sign is flipped after the random pick.
-			if(zombie.absX>800){
+			if(zombie.absX>dConfig.S_WIDTH){
 				x=-moveSpeed;
 			}
-			if(zombie.absY>480){
+			if(zombie.absY>dConfig.S_HEIGHT){
 				y=-moveSpeed;
 			}
 		}else{
 			if (zombie.absX<0) {//判断是否与X左边相交
 				x = moveSpeed;
-			}else if(zombie.absX>800) {//判断是否与X右边相交
+			}else if(zombie.absX>dConfig.S_WIDTH) {//判断是否与X右边相交
 				x = -moveSpeed;
 			}
 			if (zombie.absY<0) {//判断是否与Y上边相交
 				y = moveSpeed;
-			}else if(zombie.absY>480) {//判断是否与Y下边相交
+			}else if(zombie.absY>dConfig.S_HEIGHT) {//判断是否与Y下边相交
 				y = -moveSpeed;
 			}
 		}
@@ -1262,7 +1263,7 @@ public class GameLayer {
 		}
 		for (int i = 0; i <bombN; i++) {
 			int abp=getBombPoint();
-			bombList.add(new BombSpx(GameData.bombPoint[abp][0]+800,
+			bombList.add(new BombSpx(GameData.bombPoint[abp][0]+dConfig.S_WIDTH,
 					GameData.bombPoint[abp][1]));
 		}
 		bgPosition=0;
