@@ -437,9 +437,9 @@ public class GameMenuCanvas extends ICanvas
 	public void drawJifeihengping(Graphics g) 
 	{
 		g.initClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);	
-		g.drawImage(jifeibg, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
-		g.drawImage(jinbibg, 268, 60, 3);
-		g.drawImage(baoshibg, 490, 60, 3);
+		g.drawImage(jifeibg, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
+		g.drawImage(jinbibg, 268, 60, dConfig.ANCHOR_HV);
+		g.drawImage(baoshibg, 490, 60, dConfig.ANCHOR_HV);
 		jifeiMenu[0].setPosition(134, 171);
 		jifeiMenu[1].setPosition(238, 171);
 		jifeiMenu[2].setPosition(345, 171);
@@ -488,7 +488,7 @@ public class GameMenuCanvas extends ICanvas
 			}
 			//只显示数字图中对应的一格
 			g.setClip(step * i + x1, y1, step, y2);
-			g.drawImage(img, x1 + step * i - step * az, y1, 20);
+			g.drawImage(img, x1 + step * i - step * az, y1, dConfig.ANCHOR_LT);
 		}
 		// Resets the clip to the full 800x480 screen so later drawing through the same Graphics is
 		// not confined to the last glyph cell.

@@ -101,15 +101,15 @@ public class MenuItem
     // a selected item that is touched shows the normal image again
     if (isSelected && isTouchOn)
     {
-      g.drawImage(imgNormal, posX, posY, 3);
+      g.drawImage(imgNormal, posX, posY, dConfig.ANCHOR_HV);
     }
     else if(!isTouchOn && !isSelected)
     {
-      g.drawImage(imgNormal, posX, posY, 3);
+      g.drawImage(imgNormal, posX, posY, dConfig.ANCHOR_HV);
     }
     else
     {
-      g.drawImage(imgSelected, posX, posY, 3);
+      g.drawImage(imgSelected, posX, posY, dConfig.ANCHOR_HV);
     }
   }
   public void destory()
