@@ -52,8 +52,8 @@ public class GameBg {
 		switch (status) {
 		case 0:
 			T.TP.paintImageRotate(g, p, Pic.imageSrcs(10), 658, 346, bgImg[bgIndex][2],
-					(int) bgImg[bgIndex][0],
-					(int) bgImg[bgIndex][1]);
+					bgImg[bgIndex][0],
+					bgImg[bgIndex][1]);
 			p.setAlpha(alpha);
 			T.TP.paintImage(g, p, Pic.imageSrcs(11), 410, 430, 0);
 			p.setAlpha(255);
@@ -61,7 +61,7 @@ public class GameBg {
 			break;
 		case 1:
 			// Status 1 draws the final frame unrotated at the last row's position.
-			T.TP.paintImage(g, p, Pic.imageSrcs(10), (int) bgImg[bgIndex][0], (int) bgImg[bgIndex][1], 8);
+			T.TP.paintImage(g, p, Pic.imageSrcs(10), bgImg[bgIndex][0], bgImg[bgIndex][1], 8);
 			T.TP.paintImage(g, p, Pic.imageSrcs(11), 410, 430, 0);
 			break;
 		}
