@@ -54,11 +54,11 @@ public class Image {
 		// throws from substring.
 		int rIndex = path.lastIndexOf("/");
 		String resStr = path.substring(rIndex + 1);
-		String afterDot = resStr.substring(0, resStr.lastIndexOf("."));
+		String beforeDot = resStr.substring(0, resStr.lastIndexOf("."));
 		try {
-			Field f = R.drawable.class.getDeclaredField(afterDot);
+			Field f = R.drawable.class.getDeclaredField(beforeDot);
 			// Any lookup failure is logged and yields null.
-			int i = f.getInt(afterDot);
+			int i = f.getInt(beforeDot);
 			return BitmapFactory.decodeResource(BFFAActivity.bffa.getResources(), i);
 		} catch (SecurityException e) {
 			e.printStackTrace();
@@ -152,11 +152,11 @@ public class Image {
 	}
 
 	// 镜像
-	private static Bitmap creatflipImage(Bitmap bmp, int LCD_WIDTH,
-			int LCD_HEIGHT) {
+	private static Bitmap creatflipImage(Bitmap bmp, int width,
+			int height) {
 		Canvas canvas = new Canvas();
 		Paint paint = new Paint();
-		Bitmap bitmap = Bitmap.createBitmap(LCD_WIDTH, LCD_HEIGHT,
+		Bitmap bitmap = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
 		canvas.setBitmap(bitmap);
 		Camera camera = new Camera();
@@ -165,7 +165,7 @@ public class Image {
 		// brings the image back into the bitmap.
 		camera.rotateY(180);
 		camera.getMatrix(matrix);
-		matrix.postTranslate(LCD_WIDTH, 0);
+		matrix.postTranslate(width, 0);
 		canvas.save();
 		// The mirror is drawn into a bitmap of the given size from the source's origin, so a
 		// smaller size keeps only the top-left part.
