@@ -257,10 +257,9 @@ public class Image {
 		Image img = new Image();
 		// Code 2 mirrors the width by height area at x and y; any other code crops without
 		// transforming.
+		img.bitmap = Bitmap.createBitmap(image.bitmap, x, y, width, height);
 		if (transform == 2) {
-			img.bitmap = creatflipImage(Bitmap.createBitmap(image.bitmap, x, y, width, height), width, height);
-		} else {
-			img.bitmap = Bitmap.createBitmap(image.bitmap, x, y, width, height);
+			img.bitmap = creatflipImage(img.bitmap, width, height);
 		}
 		if (img.bitmap != null) {
 			img.width = width;
