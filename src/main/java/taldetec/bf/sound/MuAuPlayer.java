@@ -11,6 +11,7 @@ import com.alvelor.debug1.DebugCode2;
 import com.taldetec.chongjijiangsichao.BFFAActivity;
 import com.taldetec.chongjijiangsichao.R;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class MuAuPlayer {
@@ -134,7 +135,7 @@ public class MuAuPlayer {
 			soundPool.release();
 			musicPlayer = null;
 			soundPool = null;
-			streamIds = new int[6];
+			Arrays.fill(streamIds, 0);
 			soundIdMap.clear();
 			soundIdMap = null;
 			muauStatus = MUAU.DIS;
