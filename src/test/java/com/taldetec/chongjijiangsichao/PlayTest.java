@@ -125,6 +125,10 @@ public class PlayTest {
 		int far = Math.abs(z.absX - player.absX) + Math.abs(z.absY - player.absY);
 		host.idle(300);
 		assertTrue("closes in", Math.abs(z.absX - player.absX) + Math.abs(z.absY - player.absY) < far);
+		ArrayList<BombSpx> bombs = GameHost.get(layer, "bombList");
+		BombSpx bomb = bombs.get(0);
+		// A tap near a bomb sets it off, so the zombie is tapped well away from it.
+		z.setAbsXY(bomb.curX < 400 ? bomb.curX + 200 : bomb.curX - 200, 240);
 		int[] box = GameData.ZOMBIE_COLL1[z.actionDatIndex][z.actionDirect];
 		LayerData.getNum = 0;
 		host.tap(z.absX + box[0] + box[2] / 2, z.absY + box[1] + box[3] / 2);
@@ -132,8 +136,6 @@ public class PlayTest {
 		assertTrue("counted", LayerData.getNum >= 1);
 		host.until("the killed zombie gone", () -> !((ArrayList<?>) GameHost.get(layer, "zombies")).contains(z));
 
-		ArrayList<BombSpx> bombs = GameHost.get(layer, "bombList");
-		BombSpx bomb = bombs.get(0);
 		host.until("the bomb landed", () -> bomb.getStatus() == 2);
 		ZombieSpx near = zombieOnScreen(layer);
 		near.setAbsXY(bomb.curX + 150, bomb.curY);
